@@ -75,8 +75,9 @@ public class GameExample {
 		share.registerApp("wx5d41402abc4b2a76");
 		AppActivity.pay.init();
 		show("BSPay.init()");
+		String[] products = {"gem60", "gem300"};
 		for (int method : new int[] {2, 3, 4, 6}) {
-			for (String product : new String[] {"gem60", "gem300"}) {
+			for (String product : products) {
 				AppActivity.pay.buyProduct(method, "player1", product, product, "0" + method + product, 600, "s1", "order-" + product);
 				if (method == 6) {
 					NativeSide.startAnswer();
@@ -90,8 +91,10 @@ public class GameExample {
 		AppActivity.platform.setAppIdAndKeySMS();
 		show("setAppIdAndKeySMS()");
 		for (String method : new String[] {"Mobile", "Unicom", "Net", "Alipay"}) {
-			AppActivity.platform.buyGood("s1", "gem60", "order-1", 600, 1, method);
-			show("buyGood(gem60, " + method + ")");
+			for (String product : products) {
+				AppActivity.platform.buyGood("s1", product, "order-" + product, 600, 1, method);
+				show("buyGood(" + product + ", " + method + ")");
+			}
 		}
 		System.out.println("getUserID() -> " + AppActivity.platform.getUserID());
 		AppActivity.platform.updateVersion();

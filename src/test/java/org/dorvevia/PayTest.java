@@ -72,20 +72,20 @@ public class PayTest {
 		assertEquals(List.of("onPayFail on GLThread"), NativeSide.settle());
 	}
 
+	private static List<String> buyGood(String method) throws Exception {
+		NativeSide.calls.clear();
+		AppActivity.platform.buyGood("s1", "gem", "order1", 600, 1, method);
+		return NativeSide.settle();
+	}
+
 	@Test
 	public void buyGoodPaysWithTheNamedCarrier() throws Exception {
 		for (String method : new String[] {"Mobile", "Unicom", "Net"}) {
 			setPaid(true);
-			NativeSide.calls.clear();
-			AppActivity.platform.buyGood("s1", "gem", "order1", 600, 1, method);
-			assertEquals(List.of("PlatformBuyGood=gem on GLThread"), NativeSide.settle());
+			assertEquals(List.of("PlatformBuyGood=gem on GLThread"), buyGood(method));
 			setPaid(false);
-			NativeSide.calls.clear();
-			AppActivity.platform.buyGood("s1", "gem", "order1", 600, 1, method);
-			assertEquals(List.of("PlatformBuyGood=fail on GLThread"), NativeSide.settle());
+			assertEquals(List.of("PlatformBuyGood=fail on GLThread"), buyGood(method));
 		}
-		NativeSide.calls.clear();
-		AppActivity.platform.buyGood("s1", "gem", "order1", 600, 1, "mobile");
-		assertEquals(List.of(), NativeSide.settle());
+		assertEquals(List.of(), buyGood("mobile"));
 	}
 }
