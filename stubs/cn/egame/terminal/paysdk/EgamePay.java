@@ -8,7 +8,7 @@ public class EgamePay {
 	public static boolean paid;
 
 	public static void pay(Activity activity, String payCode, EgamePayListener listener) {
-		if (payCode == null || payCode.isEmpty()) {
+		if (payCode.isEmpty()) {
 			throw new IllegalArgumentException("no pay code");
 		}
 		if (paid) {
