@@ -66,6 +66,7 @@ public class PayTest {
 	public void payFailsWhenTheSdkThrowsOrWeChatIsMissing() throws Exception {
 		setPaid(true);
 		assertEquals(List.of("onPayFail on GLThread"), buy(4, ""));
+		assertEquals(List.of("onPayFail on GLThread"), buy(5, "alipay"));
 		BSShareWeixin.getInstance().registerApp("wxappid");
 		NativeSide.calls.clear();
 		AppActivity.pay.buyProduct(6, "player", "gem", "Gem", "code", 600, "s1", "order1");

@@ -74,6 +74,8 @@ public class ShareTest {
 		sent = (WXImageObject) lastSent("img", SendMessageToWX.Req.WXSceneTimeline).message.mediaObject;
 		assertEquals("http://example.com/image.png", sent.imageUrl);
 		assertNull(sent.imageData);
+		share.shareImage(1, image, "https://example.com/image.png");
+		assertEquals("https://example.com/image.png", ((WXImageObject) lastSent("img", 1).message.mediaObject).imageUrl);
 	}
 
 	@Test

@@ -95,6 +95,10 @@ public class BSPay {
                 else if (pPayMethod == BSPay.kPayMethodWechat) {
                     payer = _wxPay;
                 }
+                if (payer == null) {
+                    cbFail.run();
+                    return;
+                }
                 
                 payer.pay(pPlayerId, pProductId, pProductName, pPayCode,
                           pPrice, pServerId, pOrderId, cbSuccess, cbFail);

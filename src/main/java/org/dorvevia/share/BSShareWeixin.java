@@ -62,7 +62,7 @@ public class BSShareWeixin implements BSShare {
             	Log.d("cocos2d-x debug info",
 					"[BSShareWeixin] thumb data size:" + msg.thumbData.length);
             	
-            	if (imagePath.startsWith("http://")) {	// 网络上面的地址
+            	if (imagePath.startsWith("http://") || imagePath.startsWith("https://")) {	// 网络上面的地址
             		imgObj.imageUrl = imagePath;
             	} else {
             		Bitmap bmpImg = loadBitmap(imagePath);
