@@ -75,7 +75,8 @@ public class ShareTest {
 		assertEquals("http://example.com/image.png", sent.imageUrl);
 		assertNull(sent.imageData);
 		share.shareImage(1, image, "https://example.com/image.png");
-		assertEquals("https://example.com/image.png", ((WXImageObject) lastSent("img", 1).message.mediaObject).imageUrl);
+		sent = (WXImageObject) lastSent("img", SendMessageToWX.Req.WXSceneTimeline).message.mediaObject;
+		assertEquals("https://example.com/image.png", sent.imageUrl);
 	}
 
 	@Test
