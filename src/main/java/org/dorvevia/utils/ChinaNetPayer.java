@@ -46,18 +46,18 @@ public class ChinaNetPayer implements Payer{
 	 * to the UI thread.
 	 */
 	public class IAPListener implements EgamePayListener{
-	       public void payCancel(String arg0){
-	    	    Log.d("cocos2d-x debug info", "EgamePayListener payCancel arg0" + arg0);
+	       public void payCancel(String payCode){
+	    	    Log.d("cocos2d-x debug info", "EgamePayListener payCancel arg0" + payCode);
 	               
 	               BSNativeInterface.activity.runOnUiThread(_callbackFail);
 	       }
-	       public void payFailed(String arg0,int arg1){
-	    	   Log.d("cocos2d-x debug info", "EgamePayListener payFailed arg0" + arg0 + "arg1 " + arg1);
+	       public void payFailed(String payCode,int errorCode){
+	    	   Log.d("cocos2d-x debug info", "EgamePayListener payFailed arg0" + payCode + "arg1 " + errorCode);
 	
 	               BSNativeInterface.activity.runOnUiThread(_callbackFail);
 	       }
-	       public void paySuccess(String arg0){
-	    	   Log.d("cocos2d-x debug info", "EgamePayListener paySuccess arg0" + arg0);
+	       public void paySuccess(String payCode){
+	    	   Log.d("cocos2d-x debug info", "EgamePayListener paySuccess arg0" + payCode);
 	
 				BSNativeInterface.activity.runOnUiThread(_callbackSuccess);
 	       }    
