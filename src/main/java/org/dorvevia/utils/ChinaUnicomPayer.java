@@ -17,8 +17,8 @@ public class ChinaUnicomPayer implements Payer{
 		try {
 	        // Exceptions are printed and swallowed, so init never throws.
 	        Utils.getInstances().initSDK(BSNativeInterface.activity,0);
-        } catch (Exception e1) {
-	        e1.printStackTrace();
+        } catch (Exception e) {
+	        e.printStackTrace();
         }
 	}
 
