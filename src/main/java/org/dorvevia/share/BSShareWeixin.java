@@ -55,9 +55,8 @@ public class BSShareWeixin implements BSShare {
 			
             	// The image thumbnail is decoded straight from the file system, so unlike
             	// loadBitmap, asset paths do not work here.
-            	Bitmap bmpThumb1 = BitmapFactory.decodeFile(thumbPath);
             	// Thumbnails are forced to 150x150 whatever their aspect ratio.
-            	Bitmap bmpThumb = Bitmap.createScaledBitmap(bmpThumb1, 150, 150, true);
+            	Bitmap bmpThumb = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(thumbPath), 150, 150, true);
             	msg.thumbData = bmpToByteArray(bmpThumb, false);	// 设置微信图片
             	Log.d("cocos2d-x debug info",
 					"[BSShareWeixin] thumb data size:" + msg.thumbData.length);
@@ -89,8 +88,7 @@ public class BSShareWeixin implements BSShare {
             	msg.title = title;
             	msg.description = desc;
             	
-            	Bitmap bmpThumb1 = loadBitmap(imgPath);
-            	Bitmap bmpThumb = Bitmap.createScaledBitmap(bmpThumb1, 150, 150, true);
+            	Bitmap bmpThumb = Bitmap.createScaledBitmap(loadBitmap(imgPath), 150, 150, true);
             	msg.thumbData = bmpToByteArray(bmpThumb, false);
             	Log.d("cocos2d-x debug info",
 					"[BSShareWeixin] thumb data size:" + msg.thumbData.length);
@@ -115,8 +113,7 @@ public class BSShareWeixin implements BSShare {
 			msg.title = title;
 			msg.description = desc;
 				
-			Bitmap bmpThumb1 = loadBitmap(imgPath);
-			Bitmap bmpThumb = Bitmap.createScaledBitmap(bmpThumb1, 150, 150, true);
+			Bitmap bmpThumb = Bitmap.createScaledBitmap(loadBitmap(imgPath), 150, 150, true);
 			msg.thumbData = bmpToByteArray(bmpThumb,false);		// 设置微信图片
 			Log.d("cocos2d-x debug info",
     			"[BSShareWeixin] thumb data size:" + msg.thumbData.length);
